@@ -1,0 +1,83 @@
+package garrebex.wastickerapps.godstickers.Ads;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.squareup.picasso.t;
+import com.squareup.picasso.x;
+
+import java.util.ArrayList;
+
+import garrebex.wastickerapps.godstickers.R;
+
+/**
+ * Grid adapter for promoted app items. A null list counts as empty.
+ */
+public class AdAppAdapter extends BaseAdapter {
+
+    private final ArrayList<AppItem> items;
+    private final Context context;
+
+    public AdAppAdapter(ArrayList<AppItem> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        if (items != null) {
+            return items.size();
+        } else
+            return 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Assumes a non-null list, because getCount returns 0 when it is null.
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+
+        // Recycled views are reused. Only the content is rebound below.
+        if (view == null) {
+            LayoutInflater vi = LayoutInflater.from(parent.getContext());
+            view = vi.inflate(R.layout.ad_item, parent, false);
+        }
+
+        ItemImageView imgItemIcon = view.findViewById(R.id.appIcon);
+        TextView txtItemName = view.findViewById(R.id.appName);
+
+        int widthScreen = context.getResources().getDisplayMetrics().widthPixels;
+
+        // Resizes the image to a third of the screen width. For example, 1080 px gives a 360×360
+        // image.
+        int imgWidth = widthScreen / 3;
+
+        // The image URL is the moreapplink string, then "images/subcategory/", then the item's
+        // image path.
+        x requestCreator = t.g().l(context.getString(R.string.moreapplink) + "images/subcategory/" + items.get(position).getImagePath());
+        requestCreator.a();
+        requestCreator.k(imgWidth, imgWidth);
+        requestCreator.e(R.mipmap.ic_launcher);
+        requestCreator.j(R.mipmap.ic_launcher);
+        requestCreator.h(imgItemIcon);
+
+        txtItemName.setText(items.get(position).getName());
+        // Being selected lets a single-line marquee title scroll.
+        txtItemName.setSelected(true);
+
+        return view;
+    }
+}
