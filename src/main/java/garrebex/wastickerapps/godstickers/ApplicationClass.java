@@ -7,15 +7,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import androidx.appcompat.app.b_2;
-
-import b.c.b.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.onesignal.q2;
+import com.onesignal.OneSignal;
 
 import garrebex.wastickerapps.godstickers.Ads.AppOpenManager;
 
@@ -35,17 +35,17 @@ public class ApplicationClass extends Application {
     public static void openGamezopIfOnline(final Context context) {
         if (!isNetworkAvailable(context)) {
 
-            b_2.a_2 alertDialogBuilder = new b_2.a_2(context);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             // Because the dialog is not cancelable, back or an outside tap will not close it; only
             // the "Ok" button does.
-            alertDialogBuilder.d(false);
-            alertDialogBuilder.h("Internet Connection is Needed to Play Quiz and Earn Cash Coins.\n\nPlease Enable Internet Connection !!!");
-            alertDialogBuilder.n("Ok", new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setMessage("Internet Connection is Needed to Play Quiz and Earn Cash Coins.\n\nPlease Enable Internet Connection !!!");
+            alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            b_2 alertDialog = alertDialogBuilder.a();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         } else {
@@ -58,15 +58,15 @@ public class ApplicationClass extends Application {
     public static void openPredchampIfOnline(final Context context) {
         if (!isNetworkAvailable(context)) {
 
-            b_2.a_2 alertDialogBuilder = new b_2.a_2(context);
-            alertDialogBuilder.d(false);
-            alertDialogBuilder.h("Internet Connection is Needed to Play Quiz and Earn Cash Coins.\n\nPlease Enable Internet Connection !!!");
-            alertDialogBuilder.n("Ok", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setMessage("Internet Connection is Needed to Play Quiz and Earn Cash Coins.\n\nPlease Enable Internet Connection !!!");
+            alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            b_2 alertDialog = alertDialogBuilder.a();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         } else {
@@ -81,15 +81,15 @@ public class ApplicationClass extends Application {
     public static void openQurekaIfOnline(final Context context) {
         if (!isNetworkAvailable(context)) {
 
-            b_2.a_2 alertDialogBuilder = new b_2.a_2(context);
-            alertDialogBuilder.d(false);
-            alertDialogBuilder.h("Internet Connection is Needed to Play Quiz and Earn Cash Coins.\n\nPlease Enable Internet Connection !!!");
-            alertDialogBuilder.n("Ok", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setMessage("Internet Connection is Needed to Play Quiz and Earn Cash Coins.\n\nPlease Enable Internet Connection !!!");
+            alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            b_2 alertDialog = alertDialogBuilder.a();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         } else {
@@ -114,28 +114,28 @@ public class ApplicationClass extends Application {
      */
     public static void openQurekaInChrome(Context context) {
         String url = qurekaUrl;
-        d_2.a_2 builder = new d_2.a_2();
-        builder.d(b.i.e.a_2.d(context, R.color.colorPrimary));
-        d_2 customTabsIntent = builder.a();
-        customTabsIntent.a.setPackage("com.android.chrome");
-        customTabsIntent.a(context, Uri.parse(url));
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.setPackage("com.android.chrome");
+        customTabsIntent.launchUrl(context, Uri.parse(url));
     }
 
     public static void openPredchampInChrome(Context context) {
         String url = predchampUrl;
-        d_2.a_2 builder = new d_2.a_2();
-        builder.d(b.i.e.a_2.d(context, R.color.colorPrimary));
-        d_2 customTabsIntent = builder.a();
-        customTabsIntent.a.setPackage("com.android.chrome");
-        customTabsIntent.a(context, Uri.parse(url));
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.setPackage("com.android.chrome");
+        customTabsIntent.launchUrl(context, Uri.parse(url));
      }
      public static void openGamezopInChrome(Context context) {
         String url = gamezopUrl;
-        d_2.a_2 builder = new d_2.a_2();
-        builder.d(b.i.e.a_2.d(context, R.color.colorPrimary));
-        d_2 customTabsIntent = builder.a();
-        customTabsIntent.a.setPackage("com.android.chrome");
-        customTabsIntent.a(context, Uri.parse(url));
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.setPackage("com.android.chrome");
+        customTabsIntent.launchUrl(context, Uri.parse(url));
      }
 
     @Override
@@ -153,9 +153,9 @@ public class ApplicationClass extends Application {
         // lifecycle, so the reference is not kept here.
         new AppOpenManager(this);
 
-        q2.z1(q2.z.VERBOSE, q2.z.NONE);
-        q2.K0(this);
-        q2.w1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
     }
 
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -67,12 +67,12 @@ public class AdAppAdapter extends BaseAdapter {
 
         // The image URL is the moreapplink string, then "images/subcategory/", then the item's
         // image path.
-        x requestCreator = t.g().l(context.getString(R.string.moreapplink) + "images/subcategory/" + items.get(position).getImagePath());
-        requestCreator.a();
-        requestCreator.k(imgWidth, imgWidth);
-        requestCreator.e(R.mipmap.ic_launcher);
-        requestCreator.j(R.mipmap.ic_launcher);
-        requestCreator.h(imgItemIcon);
+        RequestCreator requestCreator = Picasso.get().load(context.getString(R.string.moreapplink) + "images/subcategory/" + items.get(position).getImagePath());
+        requestCreator.centerCrop();
+        requestCreator.resize(imgWidth, imgWidth);
+        requestCreator.error(R.mipmap.ic_launcher);
+        requestCreator.placeholder(R.mipmap.ic_launcher);
+        requestCreator.into(imgItemIcon);
 
         txtItemName.setText(items.get(position).getName());
         // Being selected lets a single-line marquee title scroll.

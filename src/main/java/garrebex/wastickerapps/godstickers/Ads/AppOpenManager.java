@@ -5,9 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.h;
-import androidx.lifecycle.q;
-import androidx.lifecycle.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -25,7 +26,7 @@ import garrebex.wastickerapps.godstickers.Ui.Act_Privacy;
  * Keeps one app-open ad and shows it when the whole app comes to the foreground. It tracks the
  * current activity so it knows where to show the ad.
  */
-public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public AppOpenAd appOpenAd = null;
     private Activity currentActivity;
     private final ApplicationClass application;
@@ -41,7 +42,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         this.application.registerActivityLifecycleCallbacks(this);
         // Registers with the process lifecycle, so onStart fires when the app as a whole returns
         // to the foreground, not on each activity start.
-        r.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest createAdRequest() {
@@ -82,7 +83,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
             try {
                 AdRequest request = createAdRequest();
                 AppOpenAd.load(
-                        application, AdConfig.appOpenAdUnitId, request,
+                        application, AdConfig.appId, request,
                         AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             } catch (Exception e) {
             }
@@ -167,7 +168,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         currentActivity = null;
     }
 
-    @q(androidx.lifecycle.e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // No ad over the launcher or privacy screens.
         if (currentActivity instanceof Act_Launcher || currentActivity instanceof Act_Privacy) {

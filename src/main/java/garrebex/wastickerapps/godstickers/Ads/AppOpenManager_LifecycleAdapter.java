@@ -1,12 +1,14 @@
 package garrebex.wastickerapps.godstickers.Ads;
 
-import androidx.lifecycle.i;
-import androidx.lifecycle.n;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Sends lifecycle events to AppOpenManager.onStart, and only for ON_START.
  */
-public class AppOpenManager_LifecycleAdapter implements androidx.lifecycle.d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     final AppOpenManager manager;
 
@@ -15,17 +17,17 @@ public class AppOpenManager_LifecycleAdapter implements androidx.lifecycle.d_2 {
     }
 
     @Override
-    public void a(i owner, androidx.lifecycle.e_2.a_2 event, boolean onAny, n methodCallsLogger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallsLogger) {
         boolean hasLogger = methodCallsLogger != null;
         if (onAny) {
             return;
         }
 
 
-        if (event == androidx.lifecycle.e_2.a_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // When a logger is present, it prevents onStart from being called twice for the same
             // event.
-            if (!hasLogger || methodCallsLogger.a("onStart", 1)) {
+            if (!hasLogger || methodCallsLogger.approveCall("onStart", 1)) {
                 manager.onStart();
             }
             return;

@@ -16,14 +16,16 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.potyvideo.slider.library.SliderLayout;
-import com.potyvideo.slider.library.Tricks.c_2;
-import com.potyvideo.slider.library.g.a_2;
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.SliderTypes.TextSliderView;
+import com.potyvideo.slider.library.Tricks.ViewPagerEx;
 
-import d.a.a.k;
-import d.a.a.o;
-import d.a.a.t;
-import d.a.a.v.l;
-import d.a.a.v.m;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +45,7 @@ import garrebex.wastickerapps.godstickers.R;
  * Exit screen. It shows a banner ad, a promo slider and a grid of apps fetched from the server,
  * plus rate, more, share and exit actions.
  */
-public class Act_Exit extends Activity implements a_2.e_2, c_2.h {
+public class Act_Exit extends Activity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener {
     LinearLayout adContainer, recycleLayout;
     String devName, packageName;
     GridView categoryGrid;
@@ -151,10 +153,10 @@ public class Act_Exit extends Activity implements a_2.e_2, c_2.h {
         Log.e("Name Url", nameurl);
         Log.w(getClass().getName(), nameurl);
 
-        l stringRequest = new l(0, nameurl,
-                new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(0, nameurl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.e("Response", response);
                         try {
                             JSONObject Jobject = new JSONObject(response);
@@ -206,19 +208,19 @@ public class Act_Exit extends Activity implements a_2.e_2, c_2.h {
                         }
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
-                        k networkResponse = error.a;
+                    public void onErrorResponse(VolleyError error) {
+                        NetworkResponse networkResponse = error.networkResponse;
                         // Errors without a response, such as timeouts, show no toast.
                         if (networkResponse != null) {
-                            Log.e("Status code", String.valueOf(networkResponse.a));
-                            Toast.makeText(getApplicationContext(), String.valueOf(networkResponse.a), Toast.LENGTH_SHORT).show();
+                            Log.e("Status code", String.valueOf(networkResponse.statusCode));
+                            Toast.makeText(getApplicationContext(), String.valueOf(networkResponse.statusCode), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
 
-        m.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     private void showVideoGrid() {
@@ -237,32 +239,32 @@ public class Act_Exit extends Activity implements a_2.e_2, c_2.h {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(a_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
         // "extra" is the resource string put on each slide in setupSlider. It is compared against
         // the same three strings to choose the target.
-        String restoreid = slider.e().get("extra").toString();
+        String restoreid = slider.getBundle().get("extra").toString();
         if (restoreid.equalsIgnoreCase(getResources().getString(R.string.qureka)))
-            ApplicationClass.openQureka(this);
+            ApplicationClass.openQurekaIfOnline(this);
 
         if (restoreid.equalsIgnoreCase(getResources().getString(R.string.gamezop)))
-            ApplicationClass.openGamezop(this);
+            ApplicationClass.openGamezopIfOnline(this);
 
         if (restoreid.equalsIgnoreCase(getResources().getString(R.string.pred)))
-            ApplicationClass.openPred(this);
+            ApplicationClass.openPredchampIfOnline(this);
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void d(int position) {
+    public void onPageSelected(int position) {
         Log.d("Slider Demo", "Page Changed: " + position);
     }
 
@@ -275,24 +277,24 @@ public class Act_Exit extends Activity implements a_2.e_2, c_2.h {
         file_maps.put(getResources().getString(R.string.gamezop), R.drawable.ad_g3);
         file_maps.put(getResources().getString(R.string.pred), R.drawable.ad_p3);
         for (String name : file_maps.keySet()) {
-            a_2 textSliderView = new com.potyvideo.slider.library.g.b_2(this, scaleFill);
-            textSliderView.d(name);
-            textSliderView.k(file_maps.get(name));
-            textSliderView.o(a_2.f_2.FitCenterCrop);
-            textSliderView.n(Act_Exit.this);
+            BaseSliderView textSliderView = new TextSliderView(this, scaleFill);
+            textSliderView.description(name);
+            textSliderView.image(file_maps.get(name));
+            textSliderView.setScaleType(BaseSliderView.ScaleType.FitCenterCrop);
+            textSliderView.setOnSliderClickListener(Act_Exit.this);
 
             // The key travels with the slide so the click handler knows which promo was tapped
             Bundle bundle = new Bundle();
-            textSliderView.c(bundle);
-            textSliderView.e().putString("extra", name);
-            slider.d(textSliderView);
+            textSliderView.bundle(bundle);
+            textSliderView.getBundle().putString("extra", name);
+            slider.addSlider(textSliderView);
         }
-        slider.setPresetTransformer(SliderLayout.g_2.Stack);
-        slider.setPresetIndicator(SliderLayout.f_2.Center_Bottom);
-        slider.setCustomAnimation(new com.potyvideo.slider.library.a.b_2(scaleFill));
+        slider.setPresetTransformer(SliderLayout.Transformer.Stack);
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        slider.setCustomAnimation(new DescriptionAnimation(scaleFill));
         // Each slide stays 4000 ms, which is 4 seconds.
         slider.setDuration(4000);
-        slider.c(this);
+        slider.addOnPageChangeListener(this);
     }
 
     @Override
@@ -306,12 +308,12 @@ public class Act_Exit extends Activity implements a_2.e_2, c_2.h {
             bannerAd = null;
         }
         loadBannerAd();
-        slider.k();
+        slider.startAutoCycle();
     }
 
     @Override
     protected void onStop() {
-        slider.m();
+        slider.stopAutoCycle();
         super.onStop();
     }
 

@@ -17,14 +17,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.ironsource.mediationsdk.IronSource;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import d.a.a.k;
-import d.a.a.o;
-import d.a.a.t;
-import d.a.a.v.l;
-import d.a.a.v.m;
-import d.f.d.g0;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -111,10 +111,10 @@ public class Act_Launcher extends Activity {
         apiUrl = getString(R.string.link) + "api/video_subcategory.php?a=" + packageName;
         Log.w(getClass().getName(), apiUrl);
 
-        l stringRequest = new l(0, apiUrl,
-                new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(0, apiUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.e("Response", response);
                         try {
                             JSONObject Jobject = new JSONObject(response);
@@ -149,27 +149,27 @@ public class Act_Launcher extends Activity {
                         }
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
-                        k networkResponse = error.a;
+                    public void onErrorResponse(VolleyError error) {
+                        NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null) {
-                            Log.e("Status code", String.valueOf(networkResponse.a));
-                            Toast.makeText(getApplicationContext(), String.valueOf(networkResponse.a), Toast.LENGTH_SHORT).show();
+                            Log.e("Status code", String.valueOf(networkResponse.statusCode));
+                            Toast.makeText(getApplicationContext(), String.valueOf(networkResponse.statusCode), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
-        m.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     private void fetchAdIds(String packageName) {
         apiUrl = getString(R.string.link) + "api/video_subcategory.php?a=" + packageName;
         Log.w(getClass().getName(), apiUrl);
 
-        l stringRequest = new l(0, apiUrl,
-                new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(0, apiUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.e("Response", response);
                         try {
                             JSONObject Jobject = new JSONObject(response);
@@ -218,17 +218,17 @@ public class Act_Launcher extends Activity {
                         }
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
-                        k networkResponse = error.a;
+                    public void onErrorResponse(VolleyError error) {
+                        NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null) {
-                            Log.e("Status code", String.valueOf(networkResponse.a));
-                            Toast.makeText(getApplicationContext(), String.valueOf(networkResponse.a), Toast.LENGTH_SHORT).show();
+                            Log.e("Status code", String.valueOf(networkResponse.statusCode));
+                            Toast.makeText(getApplicationContext(), String.valueOf(networkResponse.statusCode), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
-        m.a(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     @Override
@@ -268,8 +268,8 @@ public class Act_Launcher extends Activity {
         fetchAdvertisingId();
 
         // These are requested again in initAds once the advertising id is known.
-        g0.c(this, AdConfig.adKey, g0.a_2.BANNER);
-        g0.c(this, AdConfig.adKey, g0.a_2.INTERSTITIAL);
+        IronSource.init(this, AdConfig.adKey, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AdConfig.adKey, IronSource.AD_UNIT.INTERSTITIAL);
         StartAppAd.disableSplash();
     }
 
@@ -280,7 +280,7 @@ public class Act_Launcher extends Activity {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... voids) {
-                return g0.a(Act_Launcher.this);
+                return IronSource.getAdvertiserId(Act_Launcher.this);
             }
 
             @Override
@@ -293,9 +293,9 @@ public class Act_Launcher extends Activity {
     }
 
     private void initAds(String appKey, String userId) {
-        g0.g(userId);
-        g0.b(this, appKey);
-        g0.c(this, AdConfig.adKey, g0.a_2.BANNER);
-        g0.c(this, AdConfig.adKey, g0.a_2.INTERSTITIAL);
+        IronSource.setUserId(userId);
+        IronSource.init(this, appKey);
+        IronSource.init(this, AdConfig.adKey, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AdConfig.adKey, IronSource.AD_UNIT.INTERSTITIAL);
     }
 }

@@ -70,7 +70,7 @@ public class Act_MoreApp extends Activity implements AdListener {
 
         adView=new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(AdConfig.admobBannerId);
+        adView.setAdUnitId(AdConfig.amBannerId);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adContainer.addView(adView);
         adView.loadAd(adRequest1);

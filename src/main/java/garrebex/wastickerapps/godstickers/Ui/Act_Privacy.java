@@ -43,13 +43,13 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
 
         adView=new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(AdConfig.admobBannerId);
+        adView.setAdUnitId(AdConfig.amBannerId);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adContainer.addView(adView);
         adView.loadAd(adRequest1);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
+        interstitialAd.setAdUnitId(AdConfig.amIntId);
         if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
 
         } else {
@@ -60,7 +60,7 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
         }
 
         // IronSource is started again on every resume before the interstitial is requested.
-        IronSource.init(this, AdConfig.ironSourceAppKey, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, AdConfig.adKey, IronSource.AD_UNIT.INTERSTITIAL);
         IronSource.loadInterstitial();
 
         // The previous Facebook interstitial is destroyed before a new one takes its place, so
@@ -69,7 +69,7 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
             fbInterstitialAd.destroy();
             fbInterstitialAd = null;
         }
-        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.fbInterstitialId);
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.fbIntId);
         fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(this).build());
 
     }

@@ -49,7 +49,7 @@ public class Act_StickerInfo extends BaseStickerActivity implements AdListener {
 
         adView=new AdView(this);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        adView.setAdUnitId(AdConfig.admobBannerId);
+        adView.setAdUnitId(AdConfig.amBannerId);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adContainer.addView(adView);
         adView.loadAd(adRequest1);
