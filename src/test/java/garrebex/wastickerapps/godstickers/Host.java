@@ -22,6 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import garrebex.wastickerapps.godstickers.Ads.AppOpenManager;
 
 import backend.Backend;
 
@@ -55,6 +60,14 @@ public abstract class Host {
     public void closeActivities() {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
+        }
+        // The process ends: its app-open manager no longer hears the process lifecycle, which
+        // outlives this test.
+        List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
+        for (Object callback : callbacks) {
+            if (callback instanceof AppOpenManager) {
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver((AppOpenManager) callback);
+            }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
     }

@@ -1,10 +1,10 @@
-// Stand-in for Google Mobile Ads, which no registry here serves: a banner view that never fills.
+// Stand-in for Google Mobile Ads, which no registry here serves: an empty banner view that never fills.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private String adUnitId;
 
     public AdView(Context context) {
