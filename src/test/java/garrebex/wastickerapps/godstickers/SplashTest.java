@@ -2,6 +2,7 @@ package garrebex.wastickerapps.godstickers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
@@ -22,9 +23,14 @@ import garrebex.wastickerapps.godstickers.Ui.Act_Launcher;
 public class SplashTest extends Host {
     @Test
     public void storesAdIdsThenGoesHomeWhenAppOpenAdFails() throws Exception {
-        assertTrue(launch() instanceof Act_Home);
-
+        IronSource.userId = null;
+        Act_Launcher splash = start(Act_Launcher.class, null);
         SharedPreferences prefs = app.getSharedPreferences("AdIds", 0);
+        waitFor(Duration.ZERO, () -> prefs.contains("appId"));
+        idle(3000);
+        assertEquals(Act_Home.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
         assertEquals("app-id-god", prefs.getString("appId", null));
         assertEquals("fb-reward-god", prefs.getString("fbRewardid", null));
         assertEquals("app-id-god", AdConfig.appId);
@@ -32,7 +38,8 @@ public class SplashTest extends Host {
         assertEquals("int-god", AdConfig.amIntId);
         assertEquals("fb-int-god", AdConfig.fbIntId);
         assertEquals("app-id-god", AppOpenAd.lastRequestedAdUnitId);
-        assertEquals("userId", IronSource.userId);
+        // The advertising id is read off the main thread.
+        waitFor(Duration.ZERO, () -> "userId".equals(IronSource.userId));
         assertEquals(AdConfig.adKey, IronSource.appKey);
     }
 
