@@ -12,11 +12,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import garrebex.wastickerapps.godstickers.Ads.AdConfig;
 import garrebex.wastickerapps.godstickers.Ads.AppOpenManager;
@@ -40,8 +38,7 @@ public class AppOpenManagerTest extends Host {
     @Before
     public void findAppsManager() {
         AppOpenManager.isShowingAd = false;
-        List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
-        manager = (AppOpenManager) callbacks.stream().filter(c -> c instanceof AppOpenManager).findFirst().get();
+        manager = appOpenManager();
     }
 
     private TestAd hold(long age) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class ExitTest extends Host {
         View slide = slider.getChildAt(second);
         slide.performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
-        String name = ((TextView) ((android.view.ViewGroup) slide).getChildAt(1)).getText().toString();
+        String name = ((TextView) ((ViewGroup) slide).getChildAt(1)).getText().toString();
         Map<String, String> urls = Map.of("Qureka", ApplicationClass.qurekaUrl,
                 "Gamezop", ApplicationClass.gamezopUrl, "Predchamp", ApplicationClass.predchampUrl);
         assertEquals(urls.get(name), page.getDataString());

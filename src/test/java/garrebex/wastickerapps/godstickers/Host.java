@@ -63,13 +63,14 @@ public abstract class Host {
         }
         // The process ends: its app-open manager no longer hears the process lifecycle, which
         // outlives this test.
-        List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
-        for (Object callback : callbacks) {
-            if (callback instanceof AppOpenManager) {
-                ProcessLifecycleOwner.get().getLifecycle().removeObserver((AppOpenManager) callback);
-            }
-        }
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(appOpenManager());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+    }
+
+    /** The app-open manager that ApplicationClass.onCreate registered with the application. */
+    protected AppOpenManager appOpenManager() {
+        List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
+        return (AppOpenManager) callbacks.stream().filter(c -> c instanceof AppOpenManager).findFirst().orElse(null);
     }
 
     protected <T extends Activity> T start(Class<T> activity, Intent intent) {
@@ -99,10 +100,10 @@ public abstract class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Starts the manifest's launcher entry and follows the screens it opens until one stays. */
+    /** Starts the manifest's launcher entry, then the screen that it opens. */
     protected Activity launch() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
         // The clock moves about as fast as real time, so the backend answers well before the splash's
         // 2 s and 3 s steps, as on a device.
         waitFor(Duration.ofMillis(10), () -> shadowOf(app).peekNextStartedActivity() != null);

@@ -1,15 +1,6 @@
-// Stand-in for Google Mobile Ads, which no registry here serves: ads never fill.
+// Stand-in for Google Mobile Ads, which no registry here serves: the banner sizes the app asks for.
 package com.google.android.gms.ads;
 
-public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
-
-    final int width;
-    final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+public enum AdSize {
+    BANNER, MEDIUM_RECTANGLE
 }
