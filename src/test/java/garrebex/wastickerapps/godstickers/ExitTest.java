@@ -2,6 +2,7 @@ package garrebex.wastickerapps.godstickers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import garrebex.wastickerapps.godstickers.Ads.AdConfig;
 import garrebex.wastickerapps.godstickers.Ui.Act_Exit;
@@ -83,9 +85,13 @@ public class ExitTest extends Host {
     }
 
     @Test
-    public void hidesTheListOffline() {
+    public void offlineHidesTheListAndASlideShowsTheDialog() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Act_Exit screen = start(Act_Exit.class, null);
         assertEquals(View.GONE, screen.findViewById(R.id.linearLayoutRecycle).getVisibility());
+        SliderLayout slider = screen.findViewById(R.id.slider);
+        slider.getChildAt(visibleSlide(slider)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
