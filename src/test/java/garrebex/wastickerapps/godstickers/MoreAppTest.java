@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.Test;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.shadows.ShadowToast;
 
 import garrebex.wastickerapps.godstickers.Ads.AdConfig;
@@ -50,6 +51,11 @@ public class MoreAppTest extends Host {
 
         assertEquals("banner-1", ((AdView) ((LinearLayout) screen.findViewById(R.id.last)).getChildAt(0)).getAdUnitId());
         assertEquals("fb-banner-1", ((com.facebook.ads.AdView) ((LinearLayout) screen.findViewById(R.id.banner_container)).getChildAt(0)).getPlacementId());
+        // Back from another screen: the banners are built again, one of each.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        assertEquals(1, ((LinearLayout) screen.findViewById(R.id.last)).getChildCount());
+        assertEquals(1, ((LinearLayout) screen.findViewById(R.id.banner_container)).getChildCount());
 
         screen.findViewById(R.id.backbtn).performClick();
         assertEquals(Act_Home.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

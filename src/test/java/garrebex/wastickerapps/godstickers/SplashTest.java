@@ -1,6 +1,7 @@
 package garrebex.wastickerapps.godstickers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import garrebex.wastickerapps.godstickers.Ads.AdConfig;
@@ -41,6 +44,15 @@ public class SplashTest extends Host {
         // The advertising id is read off the main thread.
         waitFor(Duration.ZERO, () -> "userId".equals(IronSource.userId));
         assertEquals(AdConfig.adKey, IronSource.appKey);
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothingLater() {
+        ActivityController<Act_Launcher> splash = Robolectric.buildActivity(Act_Launcher.class).setup();
+        idle(1000);
+        splash.pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.Test;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import garrebex.wastickerapps.godstickers.Ads.AdConfig;
 import garrebex.wastickerapps.godstickers.Ui.Act_StickerInfo;
@@ -38,6 +39,11 @@ public class StickerInfoTest extends Host {
         assertEquals(new Rect(0, 0, whatsapp.getIntrinsicWidth(), whatsapp.getIntrinsicHeight()), icon.getBounds());
         assertEquals(96, icon.getIntrinsicWidth());
         assertEquals("banner-4", ((AdView) ((LinearLayout) screen.findViewById(R.id.last)).getChildAt(0)).getAdUnitId());
+        assertEquals(1, ((LinearLayout) screen.findViewById(R.id.banner_container)).getChildCount());
+        // Back from another screen: the banners are built again, one of each.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        assertEquals(1, ((LinearLayout) screen.findViewById(R.id.last)).getChildCount());
         assertEquals(1, ((LinearLayout) screen.findViewById(R.id.banner_container)).getChildCount());
     }
 

@@ -48,6 +48,8 @@ public class Act_Launcher extends Activity {
 
     String apiUrl, testMode;
     SharedPreferences prefs;
+    // Posts the delayed steps, so that leaving the splash can drop the ones still waiting.
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +65,7 @@ public class Act_Launcher extends Activity {
         // has already been read from preferences when the ad loads. Ids fetched in this run count
         // only if they were stored before that 2000 ms read. Otherwise the values saved by an
         // earlier run are used, or "" on first launch.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -233,13 +235,14 @@ public class Act_Launcher extends Activity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAdIds();

@@ -68,6 +68,8 @@ public class Act_MoreApp extends Activity implements AdListener {
      */
     private void loadAds() {
 
+        if (adView != null)
+            adView.destroy();
         adView=new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AdConfig.amBannerId);
@@ -79,6 +81,7 @@ public class Act_MoreApp extends Activity implements AdListener {
         // This local looks up R.id.banner_container and hides the adContainer field, so the
         // Facebook banner goes into a different container from the AdMob one.
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.removeAllViews();
         adContainer.addView(fbAdView);
         fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(this).build());
 

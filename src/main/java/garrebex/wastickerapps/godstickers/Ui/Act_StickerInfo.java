@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import garrebex.wastickerapps.godstickers.Ads.AdConfig;
@@ -47,6 +48,8 @@ public class Act_StickerInfo extends BaseStickerActivity implements AdListener {
 
     private void loadAds() {
 
+        if (adView != null)
+            adView.destroy();
         adView=new AdView(this);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(AdConfig.amBannerId);
@@ -58,6 +61,7 @@ public class Act_StickerInfo extends BaseStickerActivity implements AdListener {
         // This local hides the adContainer field, so the Facebook banner goes into
         // banner_container and not R.id.last.
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.removeAllViews();
         adContainer.addView(fbAdView);
         fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(this).build());
 
@@ -82,8 +86,11 @@ public class Act_StickerInfo extends BaseStickerActivity implements AdListener {
             // source bitmap is.
             bitmapDrawable.setBounds(new Rect(0, 0, loadDrawable.getIntrinsicWidth(), loadDrawable.getIntrinsicHeight()));
             textView.setCompoundDrawables(bitmapDrawable, null, null, null);
+            openInputStream.close();
         } catch (FileNotFoundException unused) {
             Log.e("ui_StickerInfo", "could not find the uri for the tray image:".concat(String.valueOf(stringExtra)));
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
     }
