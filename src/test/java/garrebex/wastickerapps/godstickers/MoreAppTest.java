@@ -18,8 +18,9 @@ import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.Test;
-import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.shadows.ShadowToast;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import garrebex.wastickerapps.godstickers.Ads.AdConfig;
 import garrebex.wastickerapps.godstickers.Ads.AppItem;

@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.Test;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import garrebex.wastickerapps.godstickers.Ads.AdConfig;
