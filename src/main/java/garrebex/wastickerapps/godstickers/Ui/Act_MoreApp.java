@@ -58,7 +58,7 @@ public class Act_MoreApp extends Activity implements AdListener {
      * of keeping an earlier list.
      */
     private void setEmptyAdapter() {
-        this.adapter = new AdItemAdapter((ArrayList) null, this);
+        this.adapter = new AdItemAdapter(null, this);
         categoryGrid.setAdapter(this.adapter);
     }
 
@@ -165,7 +165,7 @@ public class Act_MoreApp extends Activity implements AdListener {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // The position indexes appList, which is the list the adapter was built from, so
                 // click positions line up with the items.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ((AppItem) Act_MoreApp.this.appList.get(i)).getAppUrl()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Act_MoreApp.this.appList.get(i).getAppUrl()));
                 Act_MoreApp.this.startActivity(intent);
             }
         });
@@ -181,7 +181,7 @@ public class Act_MoreApp extends Activity implements AdListener {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.moreapp_ui);
+        setContentView(R.layout.moreapp_ui);
 
         adContainer = findViewById(R.id.last);
         adContainer.setOrientation(LinearLayout.VERTICAL);

@@ -69,7 +69,7 @@ public class Act_StickerInfo extends BaseStickerActivity implements AdListener {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.stickerinfo_ui);
+        setContentView(R.layout.stickerinfo_ui);
 
         adContainer = findViewById(R.id.last);
         adContainer.setOrientation(LinearLayout.VERTICAL);
