@@ -53,7 +53,6 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
         if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
 
         } else {
-            InterstitialAd interstitialAd = this.interstitialAd;
             AdRequest adRequest2 = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest2);
 
