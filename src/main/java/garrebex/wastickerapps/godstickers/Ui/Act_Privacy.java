@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,8 +93,7 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
         // Home is started before the interstitial is shown, so the ad shows over the new screen
         // and this activity finishes under it.
         final Intent b6 = new Intent(Act_Privacy.this, Act_Home.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        b6.addFlags(335544320);
+        b6.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(b6);
         showInterstitial();
         finish();
@@ -102,8 +102,7 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Window.FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.privacy);
 
         adContainer = findViewById(R.id.last);
