@@ -68,8 +68,6 @@ public class Act_MoreApp extends Activity implements AdListener {
      */
     private void loadAds() {
 
-        if (adView != null)
-            adView.destroy();
         adView=new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AdConfig.amBannerId);
@@ -228,6 +226,10 @@ public class Act_MoreApp extends Activity implements AdListener {
         if (fbAdView != null) {
             fbAdView.destroy();
             fbAdView = null;
+        }
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
         }
         loadAds();
     }

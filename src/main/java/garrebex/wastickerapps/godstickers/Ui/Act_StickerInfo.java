@@ -48,8 +48,6 @@ public class Act_StickerInfo extends BaseStickerActivity implements AdListener {
 
     private void loadAds() {
 
-        if (adView != null)
-            adView.destroy();
         adView=new AdView(this);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(AdConfig.amBannerId);
@@ -121,6 +119,10 @@ public class Act_StickerInfo extends BaseStickerActivity implements AdListener {
         if (fbAdView != null) {
             fbAdView.destroy();
             fbAdView = null;
+        }
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
         }
         loadAds();
     }
